@@ -59,8 +59,8 @@ public class PurchasesCommand implements CommandExecutor {
       for (String p : purchases) {
         boolean newPurchase = true;
         for (int i = 0; i < formattedPurchases.size(); i++) {
-          // Any existing entry that begins with p is counted up, not only an exact match.
-          if (formattedPurchases.get(i).startsWith(p)) {
+          // An entry that is p, or p with its count, is counted up.
+          if (formattedPurchases.get(i).equals(p) || formattedPurchases.get(i).startsWith(p + YELLOW + " x")) {
             newPurchase = false;
             int num = 0;
             try {
@@ -76,7 +76,7 @@ public class PurchasesCommand implements CommandExecutor {
         if (newPurchase) formattedPurchases.add(p);
       }
 
-      for (int i = 1; i < formattedPurchases.size(); i++) {
+      for (int i = 0; i < formattedPurchases.size(); i++) {
         sender.sendMessage(BLUE + "[ " + GREEN + formattedPurchases.get(i));
       }
 

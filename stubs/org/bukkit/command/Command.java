@@ -1,0 +1,39 @@
+// Stand-in for Bukkit's plugin command.
+package org.bukkit.command;
+
+import java.util.List;
+
+public class Command {
+
+  private final String name;
+  private final String usage;
+  private CommandExecutor executor;
+  private TabCompleter completer;
+
+  public Command(String name, String usage) {
+    this.name = name;
+    this.usage = usage;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setExecutor(CommandExecutor executor) {
+    this.executor = executor;
+  }
+
+  public void setTabCompleter(TabCompleter completer) {
+    this.completer = completer;
+  }
+
+  public void execute(CommandSender sender, String label, String[] args) {
+    if (executor == null || !executor.onCommand(sender, this, label, args)) {
+      sender.sendMessage(usage);
+    }
+  }
+
+  public List<String> tabComplete(CommandSender sender, String label, String[] args) {
+    return completer.onTabComplete(sender, this, label, args);
+  }
+}
