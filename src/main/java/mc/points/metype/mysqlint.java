@@ -7,7 +7,7 @@ public class mysqlint {
 
   static Connection connection;
 
-  // At enable; creates the tables when missing.
+  // Called at enable; creates the tables when missing.
   public static void connect(String url, String user, String password) {
     try {
       connection = DriverManager.getConnection(url, user, password);
