@@ -33,7 +33,7 @@ class PointsTest {
     Bukkit.load("Steve", "Alex=points.help,points.balance");
     String[][] rows = {{"DELETE FROM players WHERE name IN (?, ?)", "Steve", "Alex"}, {"DELETE FROM purchases WHERE uuid = ?", STEVE},
         {"INSERT INTO players VALUES (?, ?), (?, ?)", STEVE, "Steve", "alex", "Alex"}, {"INSERT INTO purchases (uuid, item) VALUES (?, ?), (?, ?), (?, ?), (?, ?)",
-        STEVE, "Sword of Fire", STEVE, "Sword", STEVE, "Sword", STEVE, "Shield"}};
+        STEVE, "Sword x3 of Fire", STEVE, "Sword x3", STEVE, "Sword x3", STEVE, "Shield"}};
     for (String[] row : rows) {
       PreparedStatement statement = mysqlint.connection.prepareStatement(row[0]);
       for (int i = 1; i < row.length; i++) {
@@ -54,7 +54,7 @@ class PointsTest {
 
   @Test
   void purchasesByNameAndUuid() {
-    String list = "Steve has the following purchases:\n-\n[ Sword of Fire\n[ Sword x2\n[ Shield\n-\n".replace("-", "-".repeat(36));
+    String list = "Steve has the following purchases:\n-\n[ Sword x3 of Fire\n[ Sword x3 x2\n[ Shield\n-\n".replace("-", "-".repeat(36));
     assertEquals(list + list, run("purchases Steve") + run("purchases UUID:" + STEVE));
   }
 

@@ -64,9 +64,9 @@ public class PurchasesCommand implements CommandExecutor {
             newPurchase = false;
             int num = 0;
             try {
-              // The count is the text after the last " x", so "Sword x2" becomes "Sword x3"; an
-              // entry without " x" fails to parse and starts at 2.
-              num = Integer.parseInt(formattedPurchases.get(i).split(" x")[formattedPurchases.get(i).split(" x").length - 1]) + 1;
+              // The count is the text after p's " x", so "Sword x2" becomes "Sword x3"; a bare p
+              // fails to parse and starts at 2.
+              num = Integer.parseInt(formattedPurchases.get(i).substring((p + YELLOW + " x").length())) + 1;
             } catch (Exception e) {
               num = 2;
             }
